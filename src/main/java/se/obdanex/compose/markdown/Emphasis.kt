@@ -1,0 +1,6 @@
+package se.obdanex.compose.markdown
+
+/**
+ * Marker type with no fields; meaning comes from its type and children.
+ */
+interface Emphasis: NodeType

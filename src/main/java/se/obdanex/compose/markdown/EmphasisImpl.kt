@@ -1,0 +1,6 @@
+package se.obdanex.compose.markdown
+
+/**
+ * Holds no state beyond the parent and children links it inherits.
+ */
+internal class EmphasisImpl: NodeImpl(), Emphasis

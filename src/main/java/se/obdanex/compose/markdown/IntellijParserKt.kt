@@ -1,0 +1,107 @@
+package se.obdanex.compose.markdown
+
+import org.intellij.markdown.IElementType
+import org.intellij.markdown.MarkdownElementTypes
+import org.intellij.markdown.MarkdownTokenTypes
+import org.intellij.markdown.ast.ASTNode
+import org.intellij.markdown.ast.getTextInNode
+
+/**
+ * Maps one AST node to a tree node; null drops the node and its whole subtree.
+ */
+internal fun ASTNode.convert(input: String, parent: NodeType?): NodeType? {
+    // Set when this node's text is captured here, so its children must not be converted again.
+    var later = false
+    return when (type) {
+        MarkdownElementTypes.MARKDOWN_FILE-> DocumentImpl()
+        MarkdownElementTypes.SETEXT_1, MarkdownElementTypes.SETEXT_2->
+            if (parent !is Heading) HeadingImpl(type.name.last().digitToInt()) else null
+        // The '#' marker tokens are dropped; heading text comes from ATX_CONTENT.
+        MarkdownTokenTypes.ATX_HEADER-> null
+        MarkdownElementTypes.ATX_1,
+        MarkdownElementTypes.ATX_2,
+        MarkdownElementTypes.ATX_3,
+        MarkdownElementTypes.ATX_4,
+        MarkdownElementTypes.ATX_5,
+        MarkdownElementTypes.ATX_6 -> HeadingImpl(type.name.last().digitToInt())
+        MarkdownElementTypes.BLOCK_QUOTE -> BlockQuoteImpl()
+        MarkdownTokenTypes.HORIZONTAL_RULE -> ThematicBreakImpl()
+        MarkdownElementTypes.PARAGRAPH->ParagraphImpl()
+        MarkdownTokenTypes.SETEXT_CONTENT,
+        MarkdownTokenTypes.ATX_CONTENT-> {
+            later = true
+            // Heading content is trimmed so the spaces around the marker are not kept.
+            TextImpl(this.getTextInNode(input).toString().trim())
+        }
+        // Whitespace tokens become text too, so words in a paragraph stay apart.
+        MarkdownTokenTypes.WHITE_SPACE,
+        MarkdownTokenTypes.TEXT-> {
+            later = true
+            TextImpl(this.getTextInNode(input).toString())
+        }
+        MarkdownElementTypes.CODE_FENCE -> {
+            later = true
+            val contentNode = children.firstOrNull{ it.type == MarkdownTokenTypes.CODE_FENCE_CONTENT }
+            val endNode = children.firstOrNull { it.type == MarkdownTokenTypes.CODE_FENCE_END }
+            // Slicing to the end fence spans every content line, not just the first content token.
+            if (contentNode != null && endNode != null){
+                FencedCodeBlockImpl(input.subSequence(contentNode.startOffset, endNode.startOffset).toString())
+            } else {
+                // Without both content and end fence, falls back to a nested CODE_FENCE child's
+                // text, or "" if none.
+                FencedCodeBlockImpl(getTextInChildNode(input, MarkdownElementTypes.CODE_FENCE))
+            }
+        }
+        MarkdownElementTypes.IMAGE->{
+            // E.g. "![alt](a.png)" gives "a.png"; text runs from the first '(' to the next ')'.
+            val destination = getTextInNode(input).toString().substringAfter("(").substringBefore(")")
+            ImageImpl(destination)
+        }
+        // Marker is the earliest '*' or '-' anywhere in the list text, defaulting to '*'.
+        MarkdownElementTypes.UNORDERED_LIST-> BulletListImpl(getTextInNode(input).findAnyOf(listOf("*","-"))?.second?.single()?: '*')
+        // Passes 0 as the first argument; the delimiter is the earliest '.' or ')', else '.'.
+        MarkdownElementTypes.ORDERED_LIST->OrderedListImpl(0, getTextInNode(input).findAnyOf(listOf(".",")"))?.second?.single() ?: '.')
+        MarkdownElementTypes.LIST_ITEM-> ListItemImpl()
+        MarkdownElementTypes.STRONG-> StrongEmphasisImpl()
+        MarkdownElementTypes.CODE_SPAN-> {
+            later = true
+            CodeImpl(getTextInNode(input).toString())
+        }
+        MarkdownTokenTypes.HARD_LINE_BREAK-> HardLineBreakImpl()
+        MarkdownElementTypes.INLINE_LINK->{
+            // Inside an image the link becomes plain text of its destination, not a Link.
+            if (parent is Image)
+            {
+                later = true
+                TextImpl(getTextInChildNode(input, MarkdownElementTypes.LINK_DESTINATION))
+            } else
+                LinkImpl(getTextInChildNode(input, MarkdownElementTypes.LINK_DESTINATION))
+        }
+        // Only the first direct TEXT child is kept; the other link-text tokens are not converted.
+        MarkdownElementTypes.LINK_TEXT->{
+            later = true
+            TextImpl(getTextInChildNode(input, MarkdownTokenTypes.TEXT))
+        }
+        else -> null
+    }?.updateNode(input, this, parent, later)
+}
+
+/**
+ * Text of the first direct child of the given type, or "" when there is none.
+ */
+private fun ASTNode.getTextInChildNode(input: String, nodeType: IElementType) =
+    children.firstOrNull { it.type == nodeType }?.getTextInNode(input)?.toString() ?: ""
+
+// Links the node to its parent and, unless its text was already taken whole, converts its children.
+private fun NodeImpl.updateNode(
+    input: String,
+    node: ASTNode,
+    parent: NodeType?,
+    later: Boolean = false
+): NodeType = also { new ->
+    new._parent = parent
+    // Child order is kept; children that convert to null are skipped.
+    if (!later) node.children.mapNotNull { child ->
+        child.convert(input, new)
+    }.also(new._children::addAll)
+}

@@ -1,0 +1,6 @@
+package se.obdanex.compose.markdown
+
+/**
+ * The destination holds the target; the link text arrives as children.
+ */
+internal class LinkImpl(override val destination: String): NodeImpl(), Link

@@ -1,0 +1,6 @@
+package se.obdanex.compose.markdown
+
+/**
+ * Item content is held as converted children, not as fields.
+ */
+interface ListItem: NodeType

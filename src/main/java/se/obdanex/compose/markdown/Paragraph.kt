@@ -1,0 +1,6 @@
+package se.obdanex.compose.markdown
+
+/**
+ * Carries no data of its own; its text lives in child nodes.
+ */
+interface Paragraph : NodeType

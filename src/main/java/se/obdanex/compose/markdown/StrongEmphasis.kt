@@ -1,0 +1,6 @@
+package se.obdanex.compose.markdown
+
+/**
+ * Strong emphasis span whose emphasized content lives in its children.
+ */
+interface StrongEmphasis : NodeType

@@ -1,0 +1,6 @@
+package se.obdanex.compose.markdown
+
+/**
+ * Horizontal rule, such as ---, which carries no data.
+ */
+interface ThematicBreak : NodeType
