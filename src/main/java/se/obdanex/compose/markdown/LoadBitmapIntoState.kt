@@ -3,7 +3,7 @@ package se.obdanex.compose.markdown
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.ImageBitmap
 
-private suspend fun loadBitmapIntoState(
+internal suspend fun loadBitmapIntoState(
     loadBitmap: suspend (String) -> ImageBitmap?,
     path: String,
     bitmap: MutableState<ImageBitmap?>

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 
 // Opens the URL annotated at the clicked text position, if any.
-private class MarkdownTextClickHandler(
+internal class MarkdownTextClickHandler(
     private val layoutResult: MutableState<TextLayoutResult?>,
     private val text: AnnotatedString,
     private val uriHandler: UriHandler
