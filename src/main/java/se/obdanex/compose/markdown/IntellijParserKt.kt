@@ -59,9 +59,11 @@ internal fun ASTNode.convert(input: String, parent: NodeType?): NodeType? {
         }
         // Marker is the earliest '*' or '-' anywhere in the list text, defaulting to '*'.
         MarkdownElementTypes.UNORDERED_LIST-> BulletListImpl(getTextInNode(input).findAnyOf(listOf("*","-"))?.second?.single()?: '*')
-        // Passes 0 as the first argument; the delimiter is the earliest '.' or ')', else '.'.
-        MarkdownElementTypes.ORDERED_LIST->OrderedListImpl(0, getTextInNode(input).findAnyOf(listOf(".",")"))?.second?.single() ?: '.')
+        // Starts at the first item's number; the delimiter is the earliest '.' or ')', else '.'.
+        MarkdownElementTypes.ORDERED_LIST->OrderedListImpl(getTextInNode(input).trimStart().takeWhile(Char::isDigit).toString().toInt(), getTextInNode(input).findAnyOf(listOf(".",")"))?.second?.single() ?: '.')
         MarkdownElementTypes.LIST_ITEM-> ListItemImpl()
+        MarkdownTokenTypes.LIST_BULLET, MarkdownTokenTypes.LIST_NUMBER-> ListItemDelimiterImpl(getTextInNode(input).toString())
+        MarkdownElementTypes.EMPH-> EmphasisImpl()
         MarkdownElementTypes.STRONG-> StrongEmphasisImpl()
         MarkdownElementTypes.CODE_SPAN-> {
             later = true
@@ -77,10 +79,10 @@ internal fun ASTNode.convert(input: String, parent: NodeType?): NodeType? {
             } else
                 LinkImpl(getTextInChildNode(input, MarkdownElementTypes.LINK_DESTINATION))
         }
-        // Only the first direct TEXT child is kept; the other link-text tokens are not converted.
+        // The whole text between the brackets is kept as one Text.
         MarkdownElementTypes.LINK_TEXT->{
             later = true
-            TextImpl(getTextInChildNode(input, MarkdownTokenTypes.TEXT))
+            TextImpl(getTextInNode(input).toString().removeSurrounding("[", "]"))
         }
         else -> null
     }?.updateNode(input, this, parent, later)

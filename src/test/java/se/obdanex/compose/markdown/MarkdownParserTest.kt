@@ -31,7 +31,7 @@ class MarkdownParserTest {
         ***
     """.trimIndent()
 
-    // One line a node, indented by depth: its class and its value. Fails where a child's parent is not its node.
+    // One line a node, indented by depth: its class and its value in brackets. Fails where a child's parent is not its node.
     private fun tree(node: NodeType, indent: String = ""): String {
         node.children.forEach { assertSame(node, it.parent) }
         val value = when (node) {
@@ -44,9 +44,9 @@ class MarkdownParserTest {
             is Image -> node.destination
             is BulletList -> node.bulletMarker
             is OrderedList -> "${node.startNumber}${node.delimiter}"
-            else -> ""
+            else -> null
         }
-        return "$indent${node::class.simpleName} $value".replace("\n", "\\n").trimEnd() + "\n" +
+        return "$indent${node::class.simpleName}${value?.let { " [$it]" } ?: ""}".replace("\n", "\\n") + "\n" +
             node.children.joinToString("") { tree(it, "$indent  ") }
     }
 
@@ -57,49 +57,83 @@ class MarkdownParserTest {
         assertEquals(
             """
             DocumentImpl
-              HeadingImpl 1
-                TextImpl Title
+              HeadingImpl [1]
+                TextImpl [Title]
               ParagraphImpl
-                TextImpl Some
+                TextImpl [Some ]
                 EmphasisImpl
-                  TextImpl emph
-                TextImpl  and
+                  TextImpl [emph]
+                TextImpl [ and ]
                 StrongEmphasisImpl
-                  TextImpl strong
-                TextImpl  with
-                CodeImpl code
-                TextImpl ,
+                  TextImpl [strong]
+                TextImpl [ with ]
+                CodeImpl [code]
+                TextImpl [,]
                 SoftLineBreakImpl
-                TextImpl a
-                LinkImpl http://x.test
-                  TextImpl link text
-                TextImpl  here
+                TextImpl [a ]
+                LinkImpl [http://x.test]
+                  TextImpl [link text]
+                TextImpl [ here]
                 HardLineBreakImpl
-                TextImpl end.
+                TextImpl [end.]
               BlockQuoteImpl
                 ParagraphImpl
-                  TextImpl quoted
-              BulletListImpl -
+                  TextImpl [quoted]
+              BulletListImpl [-]
                 ListItemImpl
                   ParagraphImpl
-                    TextImpl one
+                    TextImpl [one]
                 ListItemImpl
                   ParagraphImpl
-                    TextImpl two
-              OrderedListImpl 3)
+                    TextImpl [two]
+              OrderedListImpl [3)]
                 ListItemImpl
                   ParagraphImpl
-                    TextImpl third
+                    TextImpl [third]
                 ListItemImpl
                   ParagraphImpl
-                    TextImpl fourth
-              FencedCodeBlockImpl val x = 1\n
+                    TextImpl [fourth]
+              FencedCodeBlockImpl [val x = 1\n]
               ParagraphImpl
-                ImageImpl a.png
-                  TextImpl alt
+                ImageImpl [a.png]
+                  TextImpl [alt]
               ThematicBreakImpl
             """.trimIndent() + "\n",
             tree(root)
+        )
+    }
+
+    @Test
+    fun intellijKeepsEmphasisLinkTextListStartAndItemDelimiters() {
+        val markdown = "Some *emph*, [don't stop, it's fine!](http://x.test)\n\n* one\n\n10. ten\n11. eleven\n"
+        assertEquals(
+            """
+            DocumentImpl
+              ParagraphImpl
+                TextImpl [Some]
+                TextImpl [ ]
+                EmphasisImpl
+                  TextImpl [emph]
+                TextImpl [,]
+                TextImpl [ ]
+                LinkImpl [http://x.test]
+                  TextImpl [don't stop, it's fine!]
+              BulletListImpl [*]
+                ListItemImpl
+                  ListItemDelimiterImpl [* ]
+                  ParagraphImpl
+                    TextImpl [one]
+              OrderedListImpl [10.]
+                ListItemImpl
+                  ListItemDelimiterImpl [10. ]
+                  ParagraphImpl
+                    TextImpl [ten]
+                ListItemImpl
+                  ListItemDelimiterImpl [11. ]
+                  ParagraphImpl
+                    TextImpl [eleven]
+            """.trimIndent() + "\n",
+            tree(MarkdownParser(ParserType.Intellij).parse(markdown))
         )
     }
 
