@@ -36,8 +36,6 @@ import androidx.compose.ui.unit.sp
 
 internal val LocalLoadImage = staticCompositionLocalOf(LocalLoadImageDefault)
 
-private val monospace = SpanStyle(fontFamily = FontFamily.Monospace)
-
 /**
  * Draws the Markdown as a Column of its blocks. Links open through LocalUriHandler; images are
  * loaded through onLoadImage.
@@ -91,7 +89,7 @@ private fun NodeType.inlineText(): AnnotatedString = buildAnnotatedString { chil
 private fun AnnotatedString.Builder.appendInline(node: NodeType) {
     when (node) {
         is Text -> append(node.literal)
-        is Code -> withStyle(monospace) { append(node.literal) }
+        is Code -> withStyle(SpanStyle(fontFamily = FontFamily.Monospace)) { append(node.literal) }
         is SoftLineBreak -> append(' ')
         is HardLineBreak -> append('\n')
         is Emphasis -> withStyle(SpanStyle(fontStyle = FontStyle.Italic)) { append(node.inlineText()) }
