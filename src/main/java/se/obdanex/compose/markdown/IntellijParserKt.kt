@@ -39,16 +39,32 @@ internal fun ASTNode.convert(input: String, parent: NodeType?): NodeType? {
             later = true
             TextImpl(this.getTextInNode(input).toString())
         }
+        // Punctuation in paragraph text is text too; in links and images it is markup.
+        MarkdownTokenTypes.SINGLE_QUOTE, MarkdownTokenTypes.DOUBLE_QUOTE, MarkdownTokenTypes.LPAREN,
+        MarkdownTokenTypes.RPAREN, MarkdownTokenTypes.LBRACKET, MarkdownTokenTypes.RBRACKET, MarkdownTokenTypes.LT,
+        MarkdownTokenTypes.GT, MarkdownTokenTypes.COLON, MarkdownTokenTypes.EXCLAMATION_MARK->
+            if (parent is Paragraph || parent is Emphasis || parent is StrongEmphasis) TextImpl(getTextInNode(input).toString()) else null
+        // A line end inside paragraph text is a soft break where nothing else parts the words: no hard
+        // break or white space before it, and no white space after the next line's quote markers.
+        MarkdownTokenTypes.EOL-> {
+            val siblings = this.parent?.children.orEmpty()
+            val index = siblings.indexOf(this)
+            val before = siblings.getOrNull(index - 1)?.type
+            val after = siblings.drop(index + 1).firstOrNull { it.type != MarkdownTokenTypes.BLOCK_QUOTE }?.type
+            if ((parent is Paragraph || parent is Emphasis || parent is StrongEmphasis) &&
+                before != MarkdownTokenTypes.HARD_LINE_BREAK && MarkdownTokenTypes.WHITE_SPACE !in listOf(before, after)
+            ) SoftLineBreakImpl() else null
+        }
         MarkdownElementTypes.CODE_FENCE -> {
             later = true
             val contentNode = children.firstOrNull{ it.type == MarkdownTokenTypes.CODE_FENCE_CONTENT }
             val endNode = children.firstOrNull { it.type == MarkdownTokenTypes.CODE_FENCE_END }
-            // Slicing to the end fence spans every content line, not just the first content token.
-            if (contentNode != null && endNode != null){
-                FencedCodeBlockImpl(input.subSequence(contentNode.startOffset, endNode.startOffset).toString())
+            // Slicing to the end fence, or to the block's end where the fence is left open, spans every
+            // content line, not just the first content token.
+            if (contentNode != null){
+                FencedCodeBlockImpl(input.subSequence(contentNode.startOffset, endNode?.startOffset ?: endOffset).toString())
             } else {
-                // Without both content and end fence, falls back to a nested CODE_FENCE child's
-                // text, or "" if none.
+                // Without content, falls back to a nested CODE_FENCE child's text, or "" if none.
                 FencedCodeBlockImpl(getTextInChildNode(input, MarkdownElementTypes.CODE_FENCE))
             }
         }
@@ -67,7 +83,8 @@ internal fun ASTNode.convert(input: String, parent: NodeType?): NodeType? {
         MarkdownElementTypes.STRONG-> StrongEmphasisImpl()
         MarkdownElementTypes.CODE_SPAN-> {
             later = true
-            CodeImpl(getTextInNode(input).toString())
+            // The backticks around the code are not kept.
+            CodeImpl(getTextInNode(input).toString().trim('`'))
         }
         MarkdownTokenTypes.HARD_LINE_BREAK-> HardLineBreakImpl()
         MarkdownElementTypes.INLINE_LINK->{

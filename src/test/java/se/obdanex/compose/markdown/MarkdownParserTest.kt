@@ -104,20 +104,26 @@ class MarkdownParserTest {
     }
 
     @Test
-    fun intellijKeepsEmphasisLinkTextListStartAndItemDelimiters() {
-        val markdown = "Some *emph*, [don't stop, it's fine!](http://x.test)\n\n* one\n\n10. ten\n11. eleven\n"
+    fun intellijKeepsEmphasisPunctuationCodeLineBreaksLinkTextListsAndOpenFences() {
+        val markdown = "It's *emph* `code`:\n[don't stop, it's fine!](http://x.test)  \nend\n\n* one\n\n10. ten\n11. eleven\n\n```\nopen\n"
         assertEquals(
             """
             DocumentImpl
               ParagraphImpl
-                TextImpl [Some]
+                TextImpl [It]
+                TextImpl [']
+                TextImpl [s]
                 TextImpl [ ]
                 EmphasisImpl
                   TextImpl [emph]
-                TextImpl [,]
                 TextImpl [ ]
+                CodeImpl [code]
+                TextImpl [:]
+                SoftLineBreakImpl
                 LinkImpl [http://x.test]
                   TextImpl [don't stop, it's fine!]
+                HardLineBreakImpl
+                TextImpl [end]
               BulletListImpl [*]
                 ListItemImpl
                   ListItemDelimiterImpl [* ]
@@ -132,6 +138,7 @@ class MarkdownParserTest {
                   ListItemDelimiterImpl [11. ]
                   ParagraphImpl
                     TextImpl [eleven]
+              FencedCodeBlockImpl [open\n]
             """.trimIndent() + "\n",
             tree(MarkdownParser(ParserType.Intellij).parse(markdown))
         )
