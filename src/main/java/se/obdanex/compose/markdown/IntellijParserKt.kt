@@ -12,6 +12,8 @@ import org.intellij.markdown.ast.getTextInNode
 internal fun ASTNode.convert(input: String, parent: NodeType?): NodeType? {
     // Set when this node's text is captured here, so its children must not be converted again.
     var later = false
+    // Punctuation and line ends are text only inside paragraph text.
+    val inText = parent is Paragraph || parent is Emphasis || parent is StrongEmphasis
     return when (type) {
         MarkdownElementTypes.MARKDOWN_FILE-> DocumentImpl()
         MarkdownElementTypes.SETEXT_1, MarkdownElementTypes.SETEXT_2->
@@ -43,7 +45,7 @@ internal fun ASTNode.convert(input: String, parent: NodeType?): NodeType? {
         MarkdownTokenTypes.SINGLE_QUOTE, MarkdownTokenTypes.DOUBLE_QUOTE, MarkdownTokenTypes.LPAREN,
         MarkdownTokenTypes.RPAREN, MarkdownTokenTypes.LBRACKET, MarkdownTokenTypes.RBRACKET, MarkdownTokenTypes.LT,
         MarkdownTokenTypes.GT, MarkdownTokenTypes.COLON, MarkdownTokenTypes.EXCLAMATION_MARK->
-            if (parent is Paragraph || parent is Emphasis || parent is StrongEmphasis) TextImpl(getTextInNode(input).toString()) else null
+            if (inText) TextImpl(getTextInNode(input).toString()) else null
         // A line end inside paragraph text is a soft break where nothing else parts the words: no hard
         // break or white space before it, and no white space after the next line's quote markers.
         MarkdownTokenTypes.EOL-> {
@@ -51,9 +53,8 @@ internal fun ASTNode.convert(input: String, parent: NodeType?): NodeType? {
             val index = siblings.indexOf(this)
             val before = siblings.getOrNull(index - 1)?.type
             val after = siblings.drop(index + 1).firstOrNull { it.type != MarkdownTokenTypes.BLOCK_QUOTE }?.type
-            if ((parent is Paragraph || parent is Emphasis || parent is StrongEmphasis) &&
-                before != MarkdownTokenTypes.HARD_LINE_BREAK && MarkdownTokenTypes.WHITE_SPACE !in listOf(before, after)
-            ) SoftLineBreakImpl() else null
+            if (inText && before != MarkdownTokenTypes.HARD_LINE_BREAK && MarkdownTokenTypes.WHITE_SPACE !in listOf(before, after))
+                SoftLineBreakImpl() else null
         }
         MarkdownElementTypes.CODE_FENCE -> {
             later = true
