@@ -11,7 +11,7 @@ import org.intellij.markdown.ast.getTextInNode
  */
 internal fun ASTNode.convert(input: String, parent: NodeType?): NodeType? {
     // Set when this node's text is captured here, so its children must not be converted again.
-    var later = false
+    var textTaken = false
     // Punctuation and line ends are text only inside paragraph text.
     val inText = parent is Paragraph || parent is Emphasis || parent is StrongEmphasis
     return when (type) {
@@ -31,14 +31,14 @@ internal fun ASTNode.convert(input: String, parent: NodeType?): NodeType? {
         MarkdownElementTypes.PARAGRAPH->ParagraphImpl()
         MarkdownTokenTypes.SETEXT_CONTENT,
         MarkdownTokenTypes.ATX_CONTENT-> {
-            later = true
+            textTaken = true
             // Heading content is trimmed so the spaces around the marker are not kept.
             TextImpl(this.getTextInNode(input).toString().trim())
         }
         // Whitespace tokens become text too, so words in a paragraph stay apart.
         MarkdownTokenTypes.WHITE_SPACE,
         MarkdownTokenTypes.TEXT-> {
-            later = true
+            textTaken = true
             TextImpl(this.getTextInNode(input).toString())
         }
         // Punctuation in paragraph text is text too; in links and images it is markup.
@@ -57,7 +57,7 @@ internal fun ASTNode.convert(input: String, parent: NodeType?): NodeType? {
                 SoftLineBreakImpl() else null
         }
         MarkdownElementTypes.CODE_FENCE -> {
-            later = true
+            textTaken = true
             val contentNode = children.firstOrNull{ it.type == MarkdownTokenTypes.CODE_FENCE_CONTENT }
             val endNode = children.firstOrNull { it.type == MarkdownTokenTypes.CODE_FENCE_END }
             // Slicing to the end fence, or to the block's end where the fence is left open, spans every
@@ -83,7 +83,7 @@ internal fun ASTNode.convert(input: String, parent: NodeType?): NodeType? {
         MarkdownElementTypes.EMPH-> EmphasisImpl()
         MarkdownElementTypes.STRONG-> StrongEmphasisImpl()
         MarkdownElementTypes.CODE_SPAN-> {
-            later = true
+            textTaken = true
             // The backticks around the code are not kept.
             CodeImpl(getTextInNode(input).toString().trim('`'))
         }
@@ -92,18 +92,18 @@ internal fun ASTNode.convert(input: String, parent: NodeType?): NodeType? {
             // Inside an image the link becomes plain text of its destination, not a Link.
             if (parent is Image)
             {
-                later = true
+                textTaken = true
                 TextImpl(getTextInChildNode(input, MarkdownElementTypes.LINK_DESTINATION))
             } else
                 LinkImpl(getTextInChildNode(input, MarkdownElementTypes.LINK_DESTINATION))
         }
         // The whole text between the brackets is kept as one Text.
         MarkdownElementTypes.LINK_TEXT->{
-            later = true
+            textTaken = true
             TextImpl(getTextInNode(input).toString().removeSurrounding("[", "]"))
         }
         else -> null
-    }?.updateNode(input, this, parent, later)
+    }?.updateNode(input, this, parent, textTaken)
 }
 
 /**
@@ -117,11 +117,11 @@ private fun NodeImpl.updateNode(
     input: String,
     node: ASTNode,
     parent: NodeType?,
-    later: Boolean = false
+    textTaken: Boolean = false
 ): NodeType = also { new ->
     new._parent = parent
     // Child order is kept; children that convert to null are skipped.
-    if (!later) node.children.mapNotNull { child ->
+    if (!textTaken) node.children.mapNotNull { child ->
         child.convert(input, new)
     }.also(new._children::addAll)
 }
