@@ -12,7 +12,7 @@ class MarkdownParser(val parserType: ParserType) {
 
             // Conversion throws IllegalStateException if the document contains a node kind it does
             // not map.
-            requireNotNull(document.convert(null))
+            document.convert(null)
         }
         ParserType.Intellij -> IntellijParser().parse(input)
     }

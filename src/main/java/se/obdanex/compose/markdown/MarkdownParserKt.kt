@@ -34,7 +34,7 @@ internal fun Node.convert(parent: NodeType?): NodeType {
             BlockQuoteImpl()
         }
         is Heading -> {
-            HeadingImpl(getLevel())
+            HeadingImpl(level)
         }
         is ThematicBreak -> {
             ThematicBreakImpl()
@@ -43,22 +43,22 @@ internal fun Node.convert(parent: NodeType?): NodeType {
             ParagraphImpl()
         }
         is FencedCodeBlock -> {
-            FencedCodeBlockImpl(getLiteral())
+            FencedCodeBlockImpl(literal)
         }
         is Image -> {
-            ImageImpl(getDestination())
+            ImageImpl(destination)
         }
         is BulletList -> {
-            BulletListImpl(getBulletMarker())
+            BulletListImpl(bulletMarker)
         }
         is OrderedList -> {
-            OrderedListImpl(getStartNumber(), getDelimiter())
+            OrderedListImpl(startNumber, delimiter)
         }
         is Text -> {
-            TextImpl(getLiteral())
+            TextImpl(literal)
         }
         is Code -> {
-            CodeImpl(getLiteral())
+            CodeImpl(literal)
         }
         is Emphasis -> {
             EmphasisImpl()
@@ -73,7 +73,7 @@ internal fun Node.convert(parent: NodeType?): NodeType {
             SoftLineBreakImpl()
         }
         is Link -> {
-            LinkImpl(getDestination())
+            LinkImpl(destination)
         }
         is ListItem -> {
             ListItemImpl()
