@@ -9,6 +9,5 @@ internal suspend fun loadBitmapIntoState(
     bitmap: MutableState<ImageBitmap?>
 ) {
     // A null result is stored as well, replacing any earlier bitmap.
-    val result = loadBitmap(path)
-    bitmap.value = result
+    bitmap.value = loadBitmap(path)
 }
