@@ -2,7 +2,7 @@ package se.obdanex.compose.markdown
 
 interface Code: NodeType {
     /**
-     * Full source text of the span node; no children are built for it.
+     * Code text of the span without its backticks; no children are built for it.
      */
     val literal: String
 }
