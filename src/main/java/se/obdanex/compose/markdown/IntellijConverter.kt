@@ -48,12 +48,12 @@ internal fun ASTNode.convert(input: String, parent: NodeType?): NodeType? {
             if (inText) TextImpl(getTextInNode(input).toString()) else null
         // A line end inside paragraph text is a soft break where nothing else parts the words: no hard
         // break or white space before it, and no white space after the next line's quote markers.
-        MarkdownTokenTypes.EOL-> {
+        MarkdownTokenTypes.EOL-> if (!inText) null else {
             val siblings = this.parent?.children.orEmpty()
             val index = siblings.indexOf(this)
             val before = siblings.getOrNull(index - 1)?.type
             val after = siblings.drop(index + 1).firstOrNull { it.type != MarkdownTokenTypes.BLOCK_QUOTE }?.type
-            if (inText && before != MarkdownTokenTypes.HARD_LINE_BREAK && MarkdownTokenTypes.WHITE_SPACE !in listOf(before, after))
+            if (before != MarkdownTokenTypes.HARD_LINE_BREAK && MarkdownTokenTypes.WHITE_SPACE !in listOf(before, after))
                 SoftLineBreakImpl() else null
         }
         MarkdownElementTypes.CODE_FENCE -> {
